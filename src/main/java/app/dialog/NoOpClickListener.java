@@ -1,0 +1,18 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+
+/**
+ * Shared stateless listener for buttons that need no action of their own.
+ */
+public final class NoOpClickListener implements android.content.DialogInterface.OnClickListener {
+   public static final NoOpClickListener INSTANCE;
+
+   public final void onClick(DialogInterface var1, int var2) {
+   }
+
+   static {
+      INSTANCE = new NoOpClickListener();
+   }
+
+}
