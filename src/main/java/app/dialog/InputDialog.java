@@ -6,14 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.androidvip.ddgui.R;
 
-import e.b.k.g;
-
-import f.i;
-import f.m.a.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows a dialog with one text field. OK passes the field's text to onConfirm, and Cancel runs
@@ -22,7 +20,7 @@ import f.m.a.l;
 public final class InputDialog {
    public final Activity activity;
    public String title;
-   public final l<String, i> onConfirm;
+   public final Function1<String, Unit> onConfirm;
    public DialogInterface.OnClickListener cancelListener;
    public String initialText;
 
@@ -60,31 +58,27 @@ public final class InputDialog {
             }
 
 
-            g.a builder = new g.a(this.activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
 
-            // title, custom view and cancel button are written straight into the builder's params
-            AlertController.b params = builder.a;
-            params.f = this.title;
-            params.t = layout;
-            params.s = 0;
-            params.u = false;
+            // title and custom view are set on the builder
+            builder.setTitle(this.title);
+            builder.setView(layout);
 
             // This final copy lets the OK listener read the field after show has returned.
             final EditText confirmedInput = input;
-            builder.a(android.R.string.ok, (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(android.R.string.ok, (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialog, int which) {
 
                     // The text is read when OK is clicked, not when the dialog opens.
-                    onConfirm.b(String.valueOf(confirmedInput != null ? confirmedInput.getText() : null));
+                    onConfirm.invoke(String.valueOf(confirmedInput != null ? confirmedInput.getText() : null));
 
                 }
             }));
 
             // Cancel uses the platform cancel string and the cancelListener in place at show time.
             // Setting the field later does not affect a dialog already shown.
-            params.k = params.a.getText(android.R.string.cancel);
-            params.l = this.cancelListener;
-            builder.a().show();
+            builder.setNegativeButton(android.R.string.cancel, this.cancelListener);
+            builder.create().show();
         }
 
    }
@@ -93,9 +87,9 @@ public final class InputDialog {
     * The defaults are title "Edit", empty text and a cancel listener that does nothing. Callers
     * change the public fields before calling show.
     */
-   public InputDialog(Activity activity, l<? super String, i> onConfirm) {
+   public InputDialog(Activity activity, Function1<? super String, Unit> onConfirm) {
       this.activity = activity;
-      this.onConfirm = (l<String, i>)onConfirm;
+      this.onConfirm = (Function1<String, Unit>)onConfirm;
       this.title = "Edit";
       this.initialText = "";
       this.cancelListener = NoOpClickListener.INSTANCE;

@@ -31,7 +31,7 @@ class PickFileDialog(activity: Activity, private val onFilePicked: (File) -> Uni
     private var adapter = FilesAdapter(arrayOf(), activity, this)
     private var forwardFile: File? = null
     private val activityRef = WeakReference(activity)
-    private var currentDir = File("/")
+    @JvmField var currentDir = File("/")
 
     /**
      * The constructor argument still holds the activity here, so get() cannot be null during
@@ -133,7 +133,7 @@ class PickFileDialog(activity: Activity, private val onFilePicked: (File) -> Uni
     // Lists the current directory off the main thread
     private suspend fun getCurrentPathFiles(): Array<File>? = withContext(Dispatchers.IO) {
         // listFiles returns null when the path is not a directory or cannot be read.
-        currentDir.listFiles()
+        CurrentPathFilesCoroutine(this@PickFileDialog, null).invoke(this, null) as Array<File>?
     }
 
     override fun onFileSelected(file: File) {

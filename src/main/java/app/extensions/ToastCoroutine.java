@@ -3,34 +3,34 @@ package app.extensions;
 import android.content.Context;
 import android.widget.Toast;
 
-import d.a.u;
+import kotlinx.coroutines.CoroutineScope;
 
-import e.b.k.r;
+import kotlin.ResultKt;
 
-import f.i;
-import f.k.d_2;
-import f.k.i.a;
-import f.k.j.a.e_2;
-import f.k.j.a.h;
-import f.m.a.p;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body for a one-shot toast. It has no suspension points, so c finishes on its first
+ * Coroutine body for a one-shot toast. It has no suspension points, so invokeSuspend finishes on its first
  * call.
  */
-@e_2(
+@DebugMetadata(
    c = "com.androidvip.ddgui.ExtensionsKt$toast$1",
    f = "Extensions.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class ToastCoroutine extends h implements p {
-   public u p$;
+public final class ToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+   public CoroutineScope p$;
    public final Context $context;
    public final String $message;
    public final int $duration;
 
-   public ToastCoroutine(Context context, String message, int duration, d_2 completion) {
+   public ToastCoroutine(Context context, String message, int duration, Continuation completion) {
       super(2, completion);
       this.$context = context;
       this.$message = message;
@@ -39,26 +39,26 @@ public final class ToastCoroutine extends h implements p {
 
    // Copies the captured context, message and duration into a new instance bound to value, so each
    // start keeps its own state.
-   public final d_2<i> a(Object value, d_2<?> completion) {
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
       ToastCoroutine coroutine = new ToastCoroutine(this.$context, this.$message, this.$duration, completion);
-      coroutine.p$ = (u)value;
-      return (d_2<i>)(d_2)coroutine;
+      coroutine.p$ = (CoroutineScope)value;
+      return (Continuation<Unit>)(Continuation)coroutine;
    }
 
-   // Creates a new instance and runs its body at once, resuming it with i.a.
-   public final Object a(Object value, Object completion) {
-      ToastCoroutine coroutine = new ToastCoroutine(this.$context, this.$message, this.$duration, (d_2)completion);
-      coroutine.p$ = (u)value;
-      return coroutine.c(i.a);
+   // Creates a new instance and runs its body at once, resuming it with Unit.
+   public final Object invoke(Object value, Object completion) {
+      ToastCoroutine coroutine = new ToastCoroutine(this.$context, this.$message, this.$duration, (Continuation)completion);
+      coroutine.p$ = (CoroutineScope)value;
+      return coroutine.invokeSuspend(Unit.INSTANCE);
    }
 
-   public final Object c(Object result) {
-      a suspended = a.COROUTINE_SUSPENDED;
-      // The incoming result goes through r.e first, so the toast is shown only if that call
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      // The incoming result goes through throwOnFailure first, so the toast is shown only if that call
       // returns normally.
-      r.e(result);
+      ResultKt.throwOnFailure(result);
       // Toast needs a thread with a Looper, so this body has to run on such a thread.
       Toast.makeText(this.$context, (CharSequence)this.$message, this.$duration).show();
-      return i.a;
+      return Unit.INSTANCE;
    }
 }

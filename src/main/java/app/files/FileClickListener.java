@@ -10,10 +10,10 @@ import java.io.File;
  * Ties one file to a row click. Clicks are ignored while the owner has no callback.
  */
 public final class FileClickListener implements View.OnClickListener {
-   public final FileAdapter owner;
+   public final FilesAdapter owner;
    public final File $file;
 
-   public FileClickListener(FileAdapter owner, File file) {
+   public FileClickListener(FilesAdapter owner, File file) {
       this.owner = owner;
       this.$file = file;
    }

@@ -8,9 +8,9 @@ import app.extensions.ViewIds;
 
 import com.androidvip.ddgui.activities.MainActivity;
 
-import f.i;
-import f.m.a.l;
-import f.m.b.e_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 
@@ -25,7 +25,7 @@ public final class OutputPathClickListener implements View.OnClickListener {
    }
 
    public final void onClick(View view) {
-      final class SetOutputPath extends e_2 implements l {
+      final class SetOutputPath extends Lambda implements Function1 {
          public SetOutputPath() {
             super(1);
          }
@@ -33,10 +33,10 @@ public final class OutputPathClickListener implements View.OnClickListener {
          /**
           * Each pick replaces the field's whole text. A null file would throw here.
           */
-         public Object b(Object var1) {
+         public Object invoke(Object var1) {
             File it = (File)var1;
             ((EditText)OutputPathClickListener.this.activity.findCachedViewById(ViewIds.outputPath)).setText((CharSequence)it.getAbsolutePath());
-            return i.a;
+            return Unit.INSTANCE;
          }
       }
       // No reference to the picker is kept. SetOutputPath is its only link back to this listener.

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerViewLabels;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -28,7 +29,7 @@ public class LogUtils {
                 .toString();
     }
 
-    public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder builder) { return builder.append(recyclerView.exceptionLabel()).toString(); }
+    public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder builder) { return builder.append(RecyclerViewLabels.exceptionLabel(recyclerView)).toString(); }
 
     /**
      * The fragment is appended before logging, so the builder still holds that text afterwards.
