@@ -56,14 +56,15 @@ fun Dialog.press(button: Int) {
 
 fun Dialog.path(): String = findViewById<TextView>(R.id.pickFilesCurrentPath).text.toString()
 
-fun Dialog.rows(): List<String> = findViewById<RecyclerView>(R.id.pickFilesRecyclerView).let { list ->
-    (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+fun Dialog.rowViews(): List<TextView> = findViewById<RecyclerView>(R.id.pickFilesRecyclerView).let { list ->
+    (0 until list.childCount).map { list.getChildAt(it) as TextView }
 }
+
+fun Dialog.rows(): List<String> = rowViews().map { it.text.toString() }
 
 fun Dialog.clickRow(name: String) {
     waitUntil { name in rows() }
-    val list = findViewById<RecyclerView>(R.id.pickFilesRecyclerView)
-    (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text == name }.performClick()
+    rowViews().first { it.text == name }.performClick()
     settle()
 }
 
