@@ -76,6 +76,8 @@ class PickFileDialog(activity: Activity, private val onFilePicked: (File) -> Uni
     private fun refreshList() {
         val layout = dialog.findViewById<SwipeRefreshLayout>(R.id.pickFilesSwipeLayout)
         layout?.isRefreshing = true
+        // A listing that ends after the browser has moved to another folder leaves the list alone.
+        val dir = currentDir
 
         GlobalScope.launch {
             val files = getCurrentPathFiles()
@@ -87,7 +89,7 @@ class PickFileDialog(activity: Activity, private val onFilePicked: (File) -> Uni
                             layout?.isRefreshing = false
                             // A null listing stops the spinner but keeps the previous entries and
                             // path label.
-                            if (files != null) {
+                            if (files != null && dir == currentDir) {
                                 dialog.findViewById<TextView>(R.id.pickFilesCurrentPath)?.text = currentDir.absolutePath
                                 adapter.setFiles(files)
                                 adapter.notifyDataSetChanged()
@@ -141,6 +143,7 @@ class PickFileDialog(activity: Activity, private val onFilePicked: (File) -> Uni
         // returned as a pick.
         if (file.isDirectory || (!file.isFile && !file.exists())) {
             currentDir = file
+            forwardFile = null
             refreshList()
             // The forward arrow is half-transparent black when there is nowhere to go forward, and
             // opaque white when there is.
