@@ -7,7 +7,6 @@ import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -26,7 +25,7 @@ import java.io.File;
    m = "invokeSuspend"
 )
 public final class CurrentPathFilesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-   public CoroutineScope p$;
+   public CoroutineScope scope;
    public final PickFileDialog this$0;
 
    public CurrentPathFilesCoroutine(PickFileDialog dialog, Continuation completion) {
@@ -36,19 +35,18 @@ public final class CurrentPathFilesCoroutine extends SuspendLambda implements Fu
 
    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
       CurrentPathFilesCoroutine coroutine = new CurrentPathFilesCoroutine(this.this$0, completion);
-      coroutine.p$ = (CoroutineScope)value;
+      coroutine.scope = (CoroutineScope)value;
       return (Continuation<Unit>)(Continuation)coroutine;
    }
 
    public final Object invoke(Object value, Object completion) {
       CurrentPathFilesCoroutine coroutine = new CurrentPathFilesCoroutine(this.this$0, (Continuation)completion);
-      coroutine.p$ = (CoroutineScope)value;
+      coroutine.scope = (CoroutineScope)value;
       return coroutine.invokeSuspend(Unit.INSTANCE);
    }
 
    // currentDir is read when the body runs, not when the coroutine is created.
    public final Object invokeSuspend(Object result) {
-      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       Object files;
       // Any throwable from resolving or listing the path is captured as a failure value instead of

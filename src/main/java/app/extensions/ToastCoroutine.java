@@ -9,7 +9,6 @@ import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -25,7 +24,7 @@ import kotlin.jvm.functions.Function2;
    m = "invokeSuspend"
 )
 public final class ToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-   public CoroutineScope p$;
+   public CoroutineScope scope;
    public final Context $context;
    public final String $message;
    public final int $duration;
@@ -41,19 +40,18 @@ public final class ToastCoroutine extends SuspendLambda implements Function2<Obj
    // start keeps its own state.
    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
       ToastCoroutine coroutine = new ToastCoroutine(this.$context, this.$message, this.$duration, completion);
-      coroutine.p$ = (CoroutineScope)value;
+      coroutine.scope = (CoroutineScope)value;
       return (Continuation<Unit>)(Continuation)coroutine;
    }
 
    // Creates a new instance and runs its body at once, resuming it with Unit.
    public final Object invoke(Object value, Object completion) {
       ToastCoroutine coroutine = new ToastCoroutine(this.$context, this.$message, this.$duration, (Continuation)completion);
-      coroutine.p$ = (CoroutineScope)value;
+      coroutine.scope = (CoroutineScope)value;
       return coroutine.invokeSuspend(Unit.INSTANCE);
    }
 
    public final Object invokeSuspend(Object result) {
-      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // The incoming result goes through throwOnFailure first, so the toast is shown only if that call
       // returns normally.
       ResultKt.throwOnFailure(result);
