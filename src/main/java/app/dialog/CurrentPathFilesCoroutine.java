@@ -26,21 +26,21 @@ import java.io.File;
 )
 public final class CurrentPathFilesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public CoroutineScope scope;
-   public final PickFileDialog this$0;
+   public final PickFileDialog dialog;
 
    public CurrentPathFilesCoroutine(PickFileDialog dialog, Continuation completion) {
       super(2, completion);
-      this.this$0 = dialog;
+      this.dialog = dialog;
    }
 
    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-      CurrentPathFilesCoroutine coroutine = new CurrentPathFilesCoroutine(this.this$0, completion);
+      CurrentPathFilesCoroutine coroutine = new CurrentPathFilesCoroutine(this.dialog, completion);
       coroutine.scope = (CoroutineScope)value;
       return (Continuation<Unit>)(Continuation)coroutine;
    }
 
    public final Object invoke(Object value, Object completion) {
-      CurrentPathFilesCoroutine coroutine = new CurrentPathFilesCoroutine(this.this$0, (Continuation)completion);
+      CurrentPathFilesCoroutine coroutine = new CurrentPathFilesCoroutine(this.dialog, (Continuation)completion);
       coroutine.scope = (CoroutineScope)value;
       return coroutine.invokeSuspend(Unit.INSTANCE);
    }
@@ -52,7 +52,7 @@ public final class CurrentPathFilesCoroutine extends SuspendLambda implements Fu
       // Any throwable from resolving or listing the path is captured as a failure value instead of
       // propagating.
       try {
-         files = SuFile.open(this.this$0.currentDir.getAbsolutePath()).listFiles();
+         files = SuFile.open(this.dialog.currentDir.getAbsolutePath()).listFiles();
       } catch (Throwable error) {
          files = ResultKt.createFailure(error);
       }
