@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 public final class NoOpClickListener implements android.content.DialogInterface.OnClickListener {
    public static final NoOpClickListener INSTANCE;
 
-   public final void onClick(DialogInterface var1, int var2) {
+   public final void onClick(DialogInterface dialog, int which) {
    }
 
    static {
