@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function1;
 public final class InputDialog {
    public final Activity activity;
    public String title;
-   public final Function1<String, Unit> onConfirm;
+   public final Function1<? super String, Unit> onConfirm;
    public DialogInterface.OnClickListener cancelListener;
    public String initialText;
 
@@ -89,7 +89,7 @@ public final class InputDialog {
     */
    public InputDialog(Activity activity, Function1<? super String, Unit> onConfirm) {
       this.activity = activity;
-      this.onConfirm = (Function1<String, Unit>)onConfirm;
+      this.onConfirm = onConfirm;
       this.title = "Edit";
       this.initialText = "";
       this.cancelListener = NoOpClickListener.INSTANCE;
