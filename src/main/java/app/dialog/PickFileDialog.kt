@@ -77,7 +77,7 @@ class PickFileDialog(activity: Activity, private val onFilePicked: (File) -> Uni
         val layout = dialog.findViewById<SwipeRefreshLayout>(R.id.pickFilesSwipeLayout)
         layout?.isRefreshing = true
         // A listing that ends after the browser has moved to another folder leaves the list alone.
-        val dir = currentDir
+        val listedDir = currentDir
 
         GlobalScope.launch {
             val files = getCurrentPathFiles()
@@ -89,7 +89,7 @@ class PickFileDialog(activity: Activity, private val onFilePicked: (File) -> Uni
                             layout?.isRefreshing = false
                             // A null listing stops the spinner but keeps the previous entries and
                             // path label.
-                            if (files != null && dir == currentDir) {
+                            if (files != null && listedDir == currentDir) {
                                 dialog.findViewById<TextView>(R.id.pickFilesCurrentPath)?.text = currentDir.absolutePath
                                 adapter.setFiles(files)
                                 adapter.notifyDataSetChanged()
